@@ -1,8 +1,5 @@
 package com.ixvozo.android.ui.activity;
 
-import a.j.a.a_2;
-import a.j.a.h;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,10 +41,8 @@ public final class MainActivity extends AppCompatActivity {
         webFragment = webWithStatusFragment;
 
         // put the web fragment into the content container
-        h fragmentManager = (h) getSupportFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.e(R.id.fragment_content, webWithStatusFragment);
-        transaction.c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_content, webWithStatusFragment).commit();
 
         SharedPreferences sharedPreferences = getSharedPreferences("_policy", Context.MODE_PRIVATE);
         boolean isRead = sharedPreferences.getBoolean("_is_read", false);

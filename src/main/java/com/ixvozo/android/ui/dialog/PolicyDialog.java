@@ -1,9 +1,5 @@
 package com.ixvozo.android.ui.dialog;
 
-import a.j.a.a_2;
-import a.j.a.h;
-import a.j.a.o;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,10 +29,8 @@ public class PolicyDialog extends DialogFragment {
         WebFragment webFragment = new WebFragment();
         webFragment.setArguments(bundle);
 
-        h childFragmentManager = (h) getChildFragmentManager();
-        o transaction = new a_2(childFragmentManager);
-        transaction.e(R.id.fragment_content, webFragment);
-        transaction.c();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_content, webFragment).commit();
 
 
         view.findViewById(R.id.tv_cancel)

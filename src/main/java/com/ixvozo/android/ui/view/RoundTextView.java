@@ -10,7 +10,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.values.attrs.Styleable;
+import com.vtt.aix.R;
 
 public class RoundTextView extends AppCompatTextView {
 
@@ -25,7 +25,7 @@ public class RoundTextView extends AppCompatTextView {
 
     public RoundTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.RoundTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RoundTextView);
         backgroundColor = typedArray.getColor(1, 0);
         cornerRadius = typedArray.getDimension(3, 0.0f);
         pressedColor = typedArray.getColor(2, 0);
