@@ -133,7 +133,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void roundTextViewDrawsItsColoursAndRadius() {
+    public void roundTextViewDrawsItsColoursAndRadii() {
         RoundTextView sure = policyDialog().requireView().findViewById(R.id.tv_sure);
         StateListDrawable background = (StateListDrawable) sure.getBackground();
         GradientDrawable normal = (GradientDrawable) background.getCurrent();
@@ -143,5 +143,13 @@ public class MainActivityTest {
         sure.setPressed(true);
         GradientDrawable pressed = (GradientDrawable) background.getCurrent();
         assertEquals(Color.parseColor("#1259A8"), pressed.getColor().getDefaultColor());
+
+        RoundTextView view = new RoundTextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.enabledColor, "#FF0000").addAttribute(R.attr.topLeftRadius, "1px")
+                .addAttribute(R.attr.topRightRadius, "2px").addAttribute(R.attr.bottomRightRadius, "3px")
+                .addAttribute(R.attr.bottomLeftRadius, "4px").build());
+        GradientDrawable enabled = (GradientDrawable) view.getBackground().getCurrent();
+        assertEquals(Color.RED, enabled.getColor().getDefaultColor());
+        assertArrayEquals(new float[] {1, 1, 2, 2, 3, 3, 4, 4}, enabled.getCornerRadii(), 0);
     }
 }
