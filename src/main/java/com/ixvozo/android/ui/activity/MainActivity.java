@@ -46,7 +46,7 @@ public final class MainActivity extends AppCompatActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("_policy", Context.MODE_PRIVATE);
         boolean isRead = sharedPreferences.getBoolean("_is_read", false);
-        if (!isRead) {
+        if (!isRead && savedInstanceState == null) {
             PolicyDialog policyDialog = new PolicyDialog();
             policyDialog.setCancelable(false);
             policyDialog.show(getSupportFragmentManager(), "policy");

@@ -73,7 +73,7 @@ public class RoundTextView extends AppCompatTextView {
             } else {
                 enableGradientDrawable.setCornerRadius(this.cornerRadius);
             }
-            stateListDrawable.addState(new int[]{16842910}, enableGradientDrawable);
+            stateListDrawable.addState(new int[]{16842910, -16842919}, enableGradientDrawable);
         }
         if (this.pressedColor != 0) {
             GradientDrawable pressGradientDrawable = new GradientDrawable();
