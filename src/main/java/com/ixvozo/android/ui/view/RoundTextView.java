@@ -26,14 +26,14 @@ public class RoundTextView extends AppCompatTextView {
     public RoundTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RoundTextView);
-        backgroundColor = typedArray.getColor(1, 0);
-        cornerRadius = typedArray.getDimension(3, 0.0f);
-        pressedColor = typedArray.getColor(2, 0);
-        enabledColor = typedArray.getColor(0, 0);
-        topLeftRadius = typedArray.getDimensionPixelOffset(6, 0);
-        bottomLeftRadius = typedArray.getDimensionPixelOffset(4, 0);
-        topRightRadius = typedArray.getDimensionPixelOffset(7, 0);
-        bottomRightRadius = typedArray.getDimensionPixelOffset(5, 0);
+        backgroundColor = typedArray.getColor(R.styleable.RoundTextView_backgroundColor, 0);
+        cornerRadius = typedArray.getDimension(R.styleable.RoundTextView_cornerRadius, 0.0f);
+        pressedColor = typedArray.getColor(R.styleable.RoundTextView_pressedColor, 0);
+        enabledColor = typedArray.getColor(R.styleable.RoundTextView_enabledColor, 0);
+        topLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundTextView_topLeftRadius, 0);
+        bottomLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundTextView_bottomLeftRadius, 0);
+        topRightRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundTextView_topRightRadius, 0);
+        bottomRightRadius = typedArray.getDimensionPixelOffset(R.styleable.RoundTextView_bottomRightRadius, 0);
         typedArray.recycle();
 
         setGravity(Gravity.CENTER);
@@ -73,7 +73,7 @@ public class RoundTextView extends AppCompatTextView {
             } else {
                 enableGradientDrawable.setCornerRadius(this.cornerRadius);
             }
-            stateListDrawable.addState(new int[]{16842910, -16842919}, enableGradientDrawable);
+            stateListDrawable.addState(new int[]{android.R.attr.state_enabled, -android.R.attr.state_pressed}, enableGradientDrawable);
         }
         if (this.pressedColor != 0) {
             GradientDrawable pressGradientDrawable = new GradientDrawable();
@@ -93,7 +93,7 @@ public class RoundTextView extends AppCompatTextView {
             } else {
                 pressGradientDrawable.setCornerRadius(this.cornerRadius);
             }
-            stateListDrawable.addState(new int[]{16842919}, pressGradientDrawable);
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressGradientDrawable);
         }
         stateListDrawable.addState(new int[0], defaultGradientDrawable);
         setBackgroundDrawable(stateListDrawable);
