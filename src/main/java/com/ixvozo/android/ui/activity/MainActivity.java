@@ -16,7 +16,6 @@ import com.just.agentweb.WebCreator;
 import com.umeng.analytics.MobclickAgent;
 import com.vtt.aix.R;
 import com.ixvozo.android.ui.dialog.PolicyDialog;
-import com.ixvozo.android.ui.fragment.AbstractWebFragment;
 import com.ixvozo.android.ui.fragment.WebWithStatusFragment;
 
 import lib.app.core.ui.activity.DelayedTask;
@@ -58,23 +57,13 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AbstractWebFragment webFragment = this.webFragment;
             if (webFragment != null) {
                 AgentWeb agentWeb = webFragment.agentWeb;
                 WebCreator webCreator;
                 WebView webView;
-                Boolean canGoBack;
                 if (agentWeb != null && (webCreator = agentWeb.getWebCreator()) != null
-                        && (webView = webCreator.getWebView()) != null) {
-                    canGoBack = webView.canGoBack();
-                } else {
-                    canGoBack = null;
-                }
-                if (canGoBack != null && canGoBack) {
-                    AgentWeb currentAgentWeb = webFragment.agentWeb;
-                    if (currentAgentWeb != null) {
-                        currentAgentWeb.back();
-                    }
+                        && (webView = webCreator.getWebView()) != null && webView.canGoBack()) {
+                    agentWeb.back();
                     return true;
                 }
             }
