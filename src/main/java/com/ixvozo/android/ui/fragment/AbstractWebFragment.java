@@ -71,7 +71,6 @@ public abstract class AbstractWebFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        AgentWeb agentWeb = this.agentWeb;
         if (agentWeb != null) {
             WebLifeCycle webLifeCycle = agentWeb.getWebLifeCycle();
             if (webLifeCycle != null) {
@@ -84,7 +83,6 @@ public abstract class AbstractWebFragment extends Fragment {
 
     @Override
     public void onResume() {
-        AgentWeb agentWeb = this.agentWeb;
         if (agentWeb != null) {
             WebLifeCycle webLifeCycle = agentWeb.getWebLifeCycle();
             if (webLifeCycle != null) {
@@ -96,7 +94,6 @@ public abstract class AbstractWebFragment extends Fragment {
 
     @Override
     public void onPause() {
-        AgentWeb agentWeb = this.agentWeb;
         if (agentWeb != null) {
             WebLifeCycle webLifeCycle = agentWeb.getWebLifeCycle();
             if (webLifeCycle != null) {
