@@ -53,7 +53,8 @@ public abstract class AbstractWebFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         AgentWeb.CommonBuilder builder = AgentWeb.with(this)
-                .setAgentWebParent((FrameLayout) view, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((FrameLayout) view, new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .closeIndicator();
 
         View errorView = getErrorView();
